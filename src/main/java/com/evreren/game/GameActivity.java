@@ -263,6 +263,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
                     break;
                 case 8:
                     Log.i("evreren","getUrl");
+                    getUrl();
                     break;
                 case 9:
                     String CodeString = Data.getString("Code");
@@ -404,7 +405,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
             hex = tempbyte[i];
             // 取出逐字符的int值对待
             int hexint = hex & 0xff;//计算字符的int数，int值在0-255之间,每个字节按位(bit）与0xff结果还是字节本身。
-            if (hexint < 0x0f)//判断若字符的int值比0xf（10进制15）小，则转化为16进制是1位，前面先补个0；
+            if (hexint < 0x10)//判断若字符的int值比0x10（10进制16）小，则转化为16进制是1位，前面先补个0；
                 sbRet.append("0");
             sbRet.append(Integer.toHexString(hexint));
         }
@@ -452,7 +453,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
 
     /**
      * Returns OK for handled ids, including the no-op 1 and 3, and "unknown function id"
-     * otherwise. Malformed JSON or a missing FucID gives "illegal", and any other throwable gives
+     * otherwise. Malformed JSON or a missing funcId gives "illegal", and any other throwable gives
      * "error".
      */
     private String unityCallJava(String jsonData) {
@@ -463,9 +464,9 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
         try {
             JSONObject json = new JSONObject(jsonData);
 
-            // FucID is required. Data is optional, and reqPay ignores a null one.
-            int funcId = json.getInt("FucID");
-            JSONObject data =json.optJSONObject("Data");
+            // funcId is required. data is optional, and reqPay ignores a null one.
+            int funcId = json.getInt("funcId");
+            JSONObject data =json.optJSONObject("data");
 
             String result = "OK";
             switch(funcId) {
