@@ -55,11 +55,11 @@ public class GameLauncher {
                 continue;
             }
             System.out.println("> " + line);
-            Object result;
+            Object result = "(done)";
             if (line.equals("pause")) {
-                result = controller.pause().get();
+                controller.pause();
             } else if (line.equals("resume")) {
-                result = controller.resume().get();
+                controller.resume();
             } else if (line.equals("back")) {
                 result = "consumed " + back(activity) + ", finishing " + activity.isFinishing();
             } else {
