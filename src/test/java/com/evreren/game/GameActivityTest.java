@@ -70,12 +70,16 @@ public class GameActivityTest {
         return activity.getSharedPreferences("__db__", Activity.MODE_PRIVATE);
     }
 
+    private static Field platformField() throws Exception {
+        Field field = GameActivity.class.getDeclaredField("z3rdPlatform");
+        field.setAccessible(true);
+        return field;
+    }
+
     /** Puts a platform in the activity's place that records the calls which the channel leaves empty. */
     private List<String> recordPlatform() throws Exception {
         List<String> calls = new ArrayList<>();
-        Field field = GameActivity.class.getDeclaredField("z3rdPlatform");
-        field.setAccessible(true);
-        field.set(activity, new Z3rdPlatform(activity, null) {
+        platformField().set(activity, new Z3rdPlatform(activity, null) {
             @Override public void showBanner() { calls.add("showBanner"); }
             @Override public void showBanner(String arrt) { calls.add("showBanner " + arrt); }
             @Override public void reqcheckpay() { calls.add("reqcheckpay"); }
@@ -154,8 +158,7 @@ public class GameActivityTest {
     public void adsAreShownAndSwitchedOffForThisChannel() throws Exception {
         Field requested = Z3rdPlatformImpl.class.getDeclaredField("isRequestShowAd");
         requested.setAccessible(true);
-        Field platform = GameActivity.class.getDeclaredField("z3rdPlatform");
-        platform.setAccessible(true);
+        Field platform = platformField();
         GameActivity.WacthAD();
         assertEquals("AdvertTool(Instance) IsCanWatch true", lastUnity());
         assertTrue((Boolean) requested.get(platform.get(activity)));
