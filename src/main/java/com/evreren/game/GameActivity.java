@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -94,19 +95,14 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
         }
 
         // Attaches the Unity player view through the delegate after a two-second delay on the UI
-        // thread.
-        this.runOnUiThread(new Runnable(){
+        // thread, posted so that the thread is not blocked meanwhile.
+        new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
-                try {
-                    Thread.sleep(2000);
-                    mGameDelegate.setContentView(instance.mUnityPlayer);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                mGameDelegate.setContentView(instance.mUnityPlayer);
 
             }
-        });
+        }, 2000);
 
     }
 

@@ -23,7 +23,7 @@ public final class ZConst {
 		/* 6*/ "_first_open_",
 		/* 7*/ "_last_open_",
 		/* 8*/ "_last_close_",
-		/* 9*/ "http://www.baidu.com/index.html?GAME_ID=$1%s&&CHANNEL_ID=$2%s",
+		/* 9*/ "http://www.baidu.com/index.html?GAME_ID=%1$s&&CHANNEL_ID=%2$s",
 		/*10*/ "ad_id",
 		/*11*/ "ad_type",
 		/*12*/ "ad_resUrl",

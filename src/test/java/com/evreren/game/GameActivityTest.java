@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
@@ -15,6 +17,7 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +98,10 @@ public class GameActivityTest {
         assertTrue(logged("DKPlatform", "init ") && logged("DKPlatform", "bdgameInit"));
         assertFalse(logged("DKPlatform", PAY_CENTER));
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(((ViewGroup) root.getChildAt(0)).getChildAt(0) instanceof UnityPlayer);
+        ViewGroup game = (ViewGroup) root.getChildAt(0);
+        assertEquals(0, game.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(game.getChildAt(0) instanceof UnityPlayer);
     }
 
     @Test
