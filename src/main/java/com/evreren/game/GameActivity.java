@@ -28,7 +28,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
 
     private static final String TAG = "GameActivity";
 
-    private static final JSONObject EMTPY_JSON = new JSONObject();
+    private static final JSONObject EMPTY_JSON = new JSONObject();
     private ZGameDelegate mGameDelegate;
     private static ZGameDelegate static_mGameDelegate;
 
@@ -120,7 +120,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
         try {
             JSONObject adData = new JSONObject();
             adData.put("funcId", 20);
-            adData.put("data", EMTPY_JSON);
+            adData.put("data", EMPTY_JSON);
             callJava(adData.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,7 +156,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
      */
     @JavascriptInterface
     public static void Pay(int attach, int amount) {
-        if(instance.hasImcompletedOrder())
+        if(instance.hasIncompleteOrder())
             return;
 
         try {
@@ -189,7 +189,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
      * A parseable _orderStates_ value is re-sent to Unity as a pay result and blocks new payments.
      * An unparseable one is removed so it cannot block forever.
      */
-    private boolean hasImcompletedOrder() {
+    private boolean hasIncompleteOrder() {
         SharedPreferences preferences = getSharedPreferences("__db__",
                 MODE_PRIVATE);
 
@@ -235,7 +235,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
                     try {
                         JSONObject adData = new JSONObject();
                         adData.put("funcId", 20);
-                        adData.put("data", EMTPY_JSON);
+                        adData.put("data", EMPTY_JSON);
                         instance.z3rdPlatform.showAd();
                     } catch (Exception e) {
                         e.printStackTrace();

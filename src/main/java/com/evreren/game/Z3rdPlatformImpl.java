@@ -30,7 +30,7 @@ public class Z3rdPlatformImpl extends Z3rdPlatform{
     private String single="";
     private String m_orderid = "";
     private String m_proName = "";
-    private String m_googdsId = "";
+    private String m_goodsId = "";
     private String m_Single = "";
     private int m_Buytype = 0;
     private int m_price = 0;
@@ -152,7 +152,7 @@ public String  doPay(JSONObject jsonObject){
 	String proName = "";
 	String desc = "" ;
 	String bdid = "" ;
-	String googdsId = "" ;
+	String goodsId = "" ;
 	String single = "" ;
 	int buytype = 0 ;
 	try {
@@ -166,7 +166,7 @@ public String  doPay(JSONObject jsonObject){
 			}
 			proName = jsonObject.getString("Name");
 			desc = jsonObject.getString("Dec");
-			googdsId = jsonObject.getString("GoodsID");
+			goodsId = jsonObject.getString("GoodsID");
 			single = jsonObject.getString("Single");
 			if(desc.equals("金币1档")){
 				proName = "22钻石";
@@ -227,20 +227,20 @@ public String  doPay(JSONObject jsonObject){
 	m_price = finalAmount;
 	m_Buytype = buytype;
 	m_Single = single;
-	m_googdsId = googdsId;
+	m_goodsId = goodsId;
 	final String finalBdid = bdid;
 	TDGAVirtualCurrency.onChargeRequest(orderId, proName, finalAmount, "CNY", 1, "bdsjzs");  
 	
 	activity.runOnUiThread(new Runnable() {
 
 				public void run() {
-					BaiduPay(finalBdid, String.valueOf(finalAmount), finalProductName, m_googdsId ,m_Single, m_Buytype);
+					BaiduPay(finalBdid, String.valueOf(finalAmount), finalProductName, m_goodsId ,m_Single, m_Buytype);
 				}
 			});
 	return null;
 	}
 
-private void BaiduPay(String bdid, String finalAmount, String finalProductName,String goodId, String single, int buytype){
+private void BaiduPay(String bdid, String finalAmount, String finalProductName,String goodsId, String single, int buytype){
 	
 	GamePropsInfo propsInfo = new GamePropsInfo(bdid, finalAmount, finalProductName, "");
 	//设置透传参数
@@ -286,33 +286,33 @@ private void BaiduPay(String bdid, String finalAmount, String finalProductName,S
 	                //金额为人民币的原始值
 	                jsonRes.has("bd_order_price_original");
 	                Log.e(TAG, "道具购买成功");
-	                newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, true, single, buytype);
+	                newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, true, single, buytype);
 			        TDGAVirtualCurrency.onChargeSuccess(m_orderid);
 	                break;
 	            case 3015:
 	                Log.e(TAG, "用户透传数据不合法");
-	                newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
+	                newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
 	                break;
 	            case 3014:
 	            	Log.e(TAG, "玩家关闭支付中心");
-	            	newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
+	            	newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
 	                break;
 	            case 3011:
-	            	newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
+	            	newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
 	            	Log.e(TAG, "购买失败");
 	                break;
 	            case 3013:
 	            	Log.e(TAG, "购买出现异常");
-	            	newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
+	            	newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
 	                break;
 	            case 3012:
 	                //取消支付
 	            	Log.e(TAG, "玩家取消支付");
-	            	newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
+	            	newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
 	                break;
 	            default:
 	            	Log.e(TAG, "未知情况");
-	            	newPayresult(goodId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
+	            	newPayresult(goodsId,m_orderid, m_proName, m_proName, m_price, false, single, buytype);
 	                break;
 	            }
 	            
