@@ -740,7 +740,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
      * 1200. Other amounts send zeros. Other names also send an empty card type.
      */
     @Override
-    public void newrespPay(String OrderId, String GoodsName, String dec,int amount , boolean issucess) {
+    public void newrespPay(String OrderId, String GoodsName, String dec,int amount , boolean isSuccess) {
         try {
             JSONObject obj1 = new JSONObject();
             JSONObject obj2 = new JSONObject();
@@ -776,7 +776,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
             obj2.put("Dec", dec);
             obj2.put("Attach", "");
             // The success flag travels as the text true or false.
-            obj2.put("Code", "" + issucess);
+            obj2.put("Code", "" + isSuccess);
             obj2.put("ADDID",addid);
             obj2.put("ADDAwardWeapon",addAwardWeapon);
             obj2.put("ADDAwardGold",addAwardGold);

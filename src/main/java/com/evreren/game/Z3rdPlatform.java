@@ -36,7 +36,7 @@ public class Z3rdPlatform {
     public void showBanner(){
 
     }
-    public void showBanner(String arrt){
+    public void showBanner(String dec){
 
     }
 
@@ -63,13 +63,13 @@ public class Z3rdPlatform {
     /**
      * Final, so subclasses report pay results only through the delegate.
      */
-    protected final void onPayResult(int code, String orderId, String goodsId, String amount, String msg) {
-        delegate.respPay(code, orderId,goodsId,amount,msg);
+    protected final void onPayResult(int code, String msg, String payno, String orderId, String attach) {
+        delegate.respPay(code, msg, payno, orderId, attach);
     }
 
-    protected final void newPayresult(String OrderId, String GoodsId, String dec,String amount ,int num ,boolean succcess , String singel, int  BuyType) {
+    protected final void newPayresult(String goodsId, String orderId, String proName, String proDec, int amount, boolean isSuccess, String single, int buyType) {
         Log.e("evreren","newPayresult");
-        delegate.newrespPay(OrderId, GoodsId, dec,amount, num, succcess, singel, BuyType);
+        delegate.newrespPay(goodsId, orderId, proName, proDec, amount, isSuccess, single, buyType);
     }
     public void reqcheckpay() {
 

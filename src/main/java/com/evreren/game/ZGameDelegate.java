@@ -131,7 +131,7 @@ public final class ZGameDelegate {
 		}
 	}
 	
-	protected void newrespPay(String goodsId, String orderId, String proName, String proDec, int amount, boolean IsSucess, String single,int buytype){
+	protected void newrespPay(String goodsId, String orderId, String proName, String proDec, int amount, boolean isSuccess, String single,int buytype){
 		Log.e("evreren", "newrespPay");
 		try {
 			JSONObject poJsonObject = new JSONObject();
@@ -141,7 +141,7 @@ public final class ZGameDelegate {
 			poJsonObject.put("proDec", proDec);
 			poJsonObject.put("amount", amount);
 			poJsonObject.put("proDec", proDec);
-			poJsonObject.put("issucess", IsSucess+ "");
+			poJsonObject.put("issucess", isSuccess+ "");
 			poJsonObject.put("Single", single);
 			poJsonObject.put("BuyType", buytype);
 			Log.e(TAG, poJsonObject.toString());
@@ -208,7 +208,7 @@ public final class ZGameDelegate {
 
 	public interface NewIPayListener{
 		//参数:商品ID，订单号，商品名称，游戏内价格，支付状态
-		void newrespPay(String goodsId, String orderId, String proName, int amount, boolean IsSucess);
+		void newrespPay(String goodsId, String orderId, String proName, int amount, boolean isSuccess);
 	}
 	
 }

@@ -84,7 +84,7 @@ public class GameActivityTest {
         List<String> calls = new ArrayList<>();
         platformField().set(activity, new Z3rdPlatform(activity, null) {
             @Override public void showBanner() { calls.add("showBanner"); }
-            @Override public void showBanner(String arrt) { calls.add("showBanner " + arrt); }
+            @Override public void showBanner(String dec) { calls.add("showBanner " + dec); }
             @Override public void reqcheckpay() { calls.add("reqcheckpay"); }
         });
         return calls;
