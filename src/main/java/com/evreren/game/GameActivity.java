@@ -233,9 +233,6 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
             switch (Data.getInt("FucID")){
                 case 1:
                     try {
-                        JSONObject adData = new JSONObject();
-                        adData.put("funcId", 20);
-                        adData.put("data", EMPTY_JSON);
                         instance.z3rdPlatform.showAd();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -532,8 +529,6 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
                         Log.e("bengkui","Test");
                         UnityPlayer.UnitySendMessage("SDKTool(Instance)", "SDKCallBack", obj1.toString());
                     }else {
-                        int buyNum = data.getInt("amount");
-                        String goodsName = data.getString("proName");
                         String GoodsID = data.getString("GoodsID");
                         JSONObject obj1 = new JSONObject();
                         JSONObject obj2 = new JSONObject();

@@ -177,7 +177,6 @@ public final class ZGameDelegate {
 			}
 			poJsonObject.put("orderId", orderId);
 			poJsonObject.put("attach", attach);
-			String tag = poJsonObject.toString();
 			if(payResultListener != null){
 				payResultListener.respPay(poJsonObject);
 			}
