@@ -353,9 +353,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
         //获取硬件编号
         String fixedCode = null;
         try {
-            // The code is 35 followed by one digit per Build field, each the field's length mod
-            // 10. With 13 fields it is 15 characters. A 6-character BRAND adds 6 and a
-            // 12-character MODEL adds 2.
+            // The code is 35 followed by one digit per Build field, each its length mod 10.
             fixedCode = "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10
                     + Build.DISPLAY.length() % 10 + Build.HOST.length() % 10 + Build.ID.length() % 10 + Build.MANUFACTURER.length() % 10
                     + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + Build.TYPE.length() % 10
@@ -589,8 +587,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
 
     /**
      * The platform sees keys first and may consume them. Back finishes only on a second press
-     * within 1000 ms. Presses at 5000 and 5800 ms finish. At 5000 and 6200 ms the second press
-     * just restarts the window. Every back press is consumed.
+     * within 1000 ms; a later one restarts the window. Every back press is consumed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
