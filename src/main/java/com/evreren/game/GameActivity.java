@@ -245,8 +245,8 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
                     Log.i("evreren","showBanner...");
                     // Dec carries the banner argument. If it is absent, getString throws and
                     // nothing is shown.
-                    String pp = Data.getString("Dec");
-                    instance.z3rdPlatform.showBanner(pp);
+                    String dec = Data.getString("Dec");
+                    instance.z3rdPlatform.showBanner(dec);
                     break;
                 case 6:
                     newreqPay(Data);
@@ -342,13 +342,13 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
      * hex of their MD5.
      */
     private static String getDeviceID() {
-        String deviceID = null;
+        String imei = null;
         //获取IMEI
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) instance.getSystemService(instance.TELEPHONY_SERVICE);
-            deviceID = iPhoneManager.getDeviceId();
+            TelephonyManager telephonyManager = (TelephonyManager) instance.getSystemService(instance.TELEPHONY_SERVICE);
+            imei = telephonyManager.getDeviceId();
         } catch(Throwable e) {
-            deviceID = null;
+            imei = null;
         }
         //获取硬件编号
         String fixedCode = null;
@@ -374,7 +374,7 @@ public class GameActivity extends com.unity3d.player.UnityPlayerActivity impleme
         String deviceId = null;
         try {
             // A null part appears here as the text null rather than making the result null.
-            deviceId = deviceID + fixedCode + androidID;
+            deviceId = imei + fixedCode + androidID;
         } catch(Throwable e) {
             deviceId = null;
         }
