@@ -140,7 +140,6 @@ public final class ZGameDelegate {
 			poJsonObject.put("proName", proName);
 			poJsonObject.put("proDec", proDec);
 			poJsonObject.put("amount", amount);
-			poJsonObject.put("proDec", proDec);
 			poJsonObject.put("issucess", isSuccess+ "");
 			poJsonObject.put("Single", single);
 			poJsonObject.put("BuyType", buytype);
